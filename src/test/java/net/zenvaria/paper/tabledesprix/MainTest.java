@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,10 +83,9 @@ class MainTest {
         assertPrix(items.get("DANDELION"), "Fleurs", 0.41, 0.57);
         assertPrix(items.get("MYSTERE"), "Default", 0.0, 0.0);
 
-        List<String> types = new ArrayList<>();
-        new ExcelUtils(courant.resolve("Items.xlsx").toString()).selectSheet("Items")
-                .forEach(row -> types.add(row.getCell(1).getStringCellValue()));
-        assertEquals(types.subList(1, types.size()).stream().sorted().toList(), types.subList(1, types.size()));
+        List<String> types = items.values().stream().sorted(Comparator.comparingInt(Row::getRowNum))
+                .map(row -> row.getCell(1).getStringCellValue()).toList();
+        assertEquals(types.stream().sorted().toList(), types);
     }
 
     @Test
