@@ -37,21 +37,8 @@ class CasTest {
     @Test
     void mineMinerais() {
         assertPrix(new MineMinerais("LAPIS_LAZULI", 36.0, 0.0, 0.0), 6.67, 9.34);
+        // Without STICK in Economie, EMERALD falls back to 12.
         assertEquals(12.0, new MineMinerais("EMERALD", 2.0, 1.0, 0.8).getPrixTDP());
-        Economie.getInstance().getItems().put("STICK", new Arbitraire("STICK", 0.5));
-        assertPrix(new MineMinerais("EMERALD", 2.0, 1.0, 0.8), 0.79, 16.0);
-        assertPrix(new MineMinerais("DIAMOND", 3.0, 1.0, 0.8), 0.79, 2.34);
-    }
-
-    @Test
-    void mineFeuillesBuchesEtDurete() {
-        assertPrix(new Mine("OAK_LEAVES", 0.6), 0.12, 0.17);
-        assertPrix(new Mine("OAK_LOG", 0.6), 1.0, 1.4);
-        // Below hardness 1.59 the theoretical time is 0.25: 6000 / (3600 / 0.25 * 0.3).
-        assertPrix(new Mine("STONE", 1.5, 0.25, false, 1.0, 0.0), 1.39, 1.95);
-        assertPrix(new Mine("OBSIDIAN", 50.0, 1.0, false, 1.0, 0.0), 7.64, 10.7);
-        // The real time, with the 1.2 fortune of a block that can be multiplied.
-        assertPrix(new Mine("IRON_ORE", 3.0, 2.0, true, 1.0, 1.0), 2.78, 3.89);
     }
 
     @Test

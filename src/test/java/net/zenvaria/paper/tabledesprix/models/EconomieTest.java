@@ -34,6 +34,7 @@ class EconomieTest {
         material("SMOOTH_STONE", "", "Cuisson", "", "", "1x\"STONE\"", "", "");
         material("OAK_LEAVES", "", "Mine", "", "", "", "", "1");
         material("STONE", "", "Mine", "1.5", "", "", "", "1");
+        material("OBSIDIAN", "", "Mine", "50", "", "", "", "1");
         material("IRON_ORE", "", "Mine", "3", "2", "", "1.0", "1");
         Economie economie = Economie.getInstance();
         economie.setAllMaterials(materials);
@@ -46,7 +47,10 @@ class EconomieTest {
         assertPrix("EMERALD", "MineMinerais", 1.14, 16.0);
         assertPrix("SMOOTH_STONE", "Cuisson", 1.53, 2.14);
         assertPrix("OAK_LEAVES", "Mine(0)", 0.12, 0.17);
+        // Without a real time, the theoretical one: 0.25 below hardness 1.59, longer above it.
         assertPrix("STONE", "Mine", 1.39, 1.95);
+        assertPrix("OBSIDIAN", "Mine", 7.64, 10.7);
+        // With a real time, and the 1.2 fortune of a block that can be multiplied.
         assertPrix("IRON_ORE", "Mine", 2.78, 3.89);
     }
 }
