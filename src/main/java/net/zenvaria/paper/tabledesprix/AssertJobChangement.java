@@ -76,9 +76,10 @@ public class AssertJobChangement {
         List<Action> actions = new ArrayList<>();
         rows.forEach(row -> {
             if (row.getRowNum() == 0) return;
-            // Row 0 is the header. A new row counts only when columns 0 and 10 exist and column 1
-            // has text.
-            if (row.getCell(0) == null || row.getCell(10) == null || row.getCell(1).getStringCellValue().isEmpty()) return;
+            // Row 0 is the header. A new row counts only when columns 0 to 3, 9 and 10 exist and
+            // column 1 has text.
+            if (row.getCell(0) == null || row.getCell(10) == null || row.getCell(1) == null || row.getCell(2) == null || row.getCell(3) == null || row.getCell(9) == null
+                    || row.getCell(1).getStringCellValue().isEmpty()) return;
             String job = row.getSheet().getSheetName();
             String action_type = row.getCell(1).getStringCellValue();
             String material_id = row.getCell(2).getStringCellValue();
@@ -115,8 +116,10 @@ public class AssertJobChangement {
     private static void importOldActions(Sheet rows, ExcelUtils oldExcelUtils) {
         rows.forEach(row -> {
             if (row.getRowNum() == 0) return;
-            // Old rows use a different filter: column 10 must give a non-empty value.
-            if (row.getCell(0) == null || row.getCell(10) == null || getCellValue(row.getCell(10), oldExcelUtils.getWorkbook()).isEmpty()) return;
+            // Old rows use a different filter: columns 0 to 3, 9 and 10 must exist and column 10
+            // must give a non-empty value.
+            if (row.getCell(0) == null || row.getCell(10) == null || row.getCell(1) == null || row.getCell(2) == null || row.getCell(3) == null || row.getCell(9) == null
+                    || getCellValue(row.getCell(10), oldExcelUtils.getWorkbook()).isEmpty()) return;
             String job = row.getSheet().getSheetName();
             String action_type = row.getCell(1).getStringCellValue();
             String material_id = row.getCell(2).getStringCellValue();
@@ -217,6 +220,11 @@ public class AssertJobChangement {
             for(Action action : nerfs) {
                 Action oldAction = oldActions.stream().filter(old -> old.getMaterialId().equals(action.getMaterialId()) && old.getActionType().equals(action.getActionType())).findFirst().orElse(null);
                 if (oldAction == null) continue;
+                // The nerf percentage is computed as old minus new, so it is positive and the "-"
+                // prefix gives the sign. Example: 20 to 15 gives 5 / 20 * 100 = 25.0, written as
+                // "-25.0%". As for buffs, a nerf that rounds to "0.0" is left out.
+                String percentage = String.valueOf(Math.round(((oldAction.getRemMoney() - action.getRemMoney()) / oldAction.getRemMoney()) * 100 * 100) / 100.0);
+                if (percentage.equals("0.0")) continue;
                 if(!addedJobs.contains(action.getJob())) {
                     writer.write("\n### " + action.getJob() + "\n");
                     addedJobs.add(action.getJob());
@@ -225,10 +233,6 @@ public class AssertJobChangement {
                     writer.write("\n- **" + action.getActionType() + "**\n");
                     addedTypePerJob.put(action.getJob() + action.getActionType(), "");
                 }
-                // The nerf percentage is computed as old minus new, so it is positive and the "-"
-                // prefix gives the sign. Example: 20 to 15 gives 5 / 20 * 100 = 25.0, written as
-                // "-25.0%".
-                String percentage = String.valueOf(Math.round(((oldAction.getRemMoney() - action.getRemMoney()) / oldAction.getRemMoney()) * 100 * 100) / 100.0);
                 writer.write("  - " + action.getMaterialId() + " : -" + percentage + "% (" + oldAction.getRemMoney() + "$ → " + action.getRemMoney() + "$ | " + oldAction.getRemXP() + "XP → " + action.getRemXP() + "XP)\n");
             }
         } catch (Exception e) {

@@ -276,5 +276,7 @@ public class Main {
         feuille.autoSizeColumn(0);
         changementUtils.save(path + "/Changements.xlsx");
         changementUtils.close();
+        oldExcelUtils.close();
+        newExcelUtils.close();
     }
 }

@@ -3,8 +3,10 @@ package net.zenvaria.paper.tabledesprix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +41,8 @@ class MainTest {
         Classeurs.ligne(economie, "MinecraftDB", "OAK_LOG", "Mine", "", "", "", "", 0.6, "", "", "", 1, "");
         Classeurs.ligne(economie, "MinecraftDB", "DANDELION", "Fleurs", "", "", "", "", "", "", "", "", "", "");
         Classeurs.ligne(economie, "MinecraftDB", "MYSTERE", "Inconnue", "", "", "", "", "", "", "", "", "", "");
+        // CHEST waits for an ingredient that nothing prices: the passes stop without it.
+        Classeurs.ligne(economie, "MinecraftDB", "CHEST", "Craft", "", "", "", "", "", "8x\"ABSENT\"", "x1", "", "", "");
         Classeurs.ligne(economie, "enchant_table", null, "SHARPNESS", null, null, 3, 120);
         Classeurs.ligne(economie, "enchant_table", null, "UNBREAKING", null, null, "", 50);
         Classeurs.ligne(economie, "Export_Formule_Java", "OAK_PLANKS", "Craft", null, 9, 9);
@@ -53,7 +57,7 @@ class MainTest {
         Classeurs.ligne(anciensItems, "Items", "DANDELION", "Fleurs", null, 0.41, 0.57);
         Classeurs.enregistrer(anciensItems, precedent.resolve("Items.xlsx"));
 
-        Main.main(new String[]{courant.toString(), precedent.toString()});
+        assertTimeoutPreemptively(Duration.ofMinutes(1), () -> Main.main(new String[]{courant.toString(), precedent.toString()}));
     }
 
     /**
@@ -82,6 +86,7 @@ class MainTest {
         assertPrix(items.get("STICK"), "Craft", 0.51, 0.18);
         assertPrix(items.get("DANDELION"), "Fleurs", 0.41, 0.57);
         assertPrix(items.get("MYSTERE"), "Default", 0.0, 0.0);
+        assertNull(items.get("CHEST"));
 
         List<String> types = items.values().stream().sorted(Comparator.comparingInt(Row::getRowNum))
                 .map(row -> row.getCell(1).getStringCellValue()).toList();

@@ -75,9 +75,10 @@ public class Economie {
         // Passes répétées jusqu'à ce que chaque Material soit traité selon sa catégorie
         while (items.size() < nombreDeLignes) {
             // Factories return null while an ingredient they need is still unpriced, and the
-            // material is retried on a later pass. The loop ends only when every material is in
-            // items, so a material that always yields null or always throws keeps it running
-            // forever. HashMap order is unspecified, so the number of passes varies.
+            // material is retried on a later pass. A pass that prices nothing leaves items as it
+            // was, so the next one would do the same: the loop then stops and the materials left
+            // stay unpriced. HashMap order is unspecified, so the number of passes varies.
+            int nombreAvantPassage = items.size();
             allMaterials.forEach((material_id, material) -> {
                 // Si l'item est déjà dans la liste, on passe au suivant
                 if (items.containsKey(material_id)) return;
@@ -126,6 +127,10 @@ public class Economie {
                 }
             });
             System.out.println("Nombre de lignes traitées : " + items.size() + "/" + nombreDeLignes);
+            if (items.size() == nombreAvantPassage) {
+                System.out.println("Lignes impossibles à traiter : " + allMaterials.keySet().stream().filter(id -> !items.containsKey(id)).sorted().toList());
+                break;
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * totalPrice stays -1 when the recipe is empty or an ingredient is not yet priced.
+ * totalPrice stays -1 when the recipe is empty or unreadable, or an ingredient is not yet priced.
  */
 public class ItemReceipt {
   private final String nom;
@@ -65,8 +65,9 @@ public class ItemReceipt {
         } else {
           this.totalPrice += items.get(materialName).getPrixTDP() * materialQuantity;
         }
-      } catch (NumberFormatException e) {
+      } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         System.out.println("Erreur lors de la récupération des données de la recette : " + e.getMessage());
+        totalPrice = -1;
         return;
       }
     }

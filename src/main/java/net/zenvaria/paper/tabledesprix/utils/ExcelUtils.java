@@ -23,11 +23,11 @@ public class ExcelUtils {
     private final Workbook workbook;
 
     public ExcelUtils(String fileName) {
-        try {
+        // The workbook is read whole into memory, so the file is closed once it is loaded.
+        try (FileInputStream fichierExcel = new FileInputStream(fileName)) {
             // Turns off POI's minimum inflate ratio check so that highly compressed workbooks
             // load. This is a JVM-wide static setting that affects every later load.
             ZipSecureFile.setMinInflateRatio(-1.0d);
-            FileInputStream fichierExcel = new FileInputStream(fileName);
             System.out.println("Chargement de " + fileName + "...");
             workbook = WorkbookFactory.create(fichierExcel);
             System.out.println("Chargement de " + fileName + " terminé");
@@ -96,8 +96,8 @@ public class ExcelUtils {
     }
 
     public void save(@NotNull String nomFichier) {
-        try {
-            workbook.write(new FileOutputStream(nomFichier));
+        try (FileOutputStream fichier = new FileOutputStream(nomFichier)) {
+            workbook.write(fichier);
         } catch (IOException e) {
             logger.log(System.Logger.Level.ERROR, "Erreur lors de l'enregistrement du classeur Excel : {0}", e.getMessage());
             throw new RuntimeException("Erreur lors de l'enregistrement du classeur Excel");
