@@ -30,12 +30,12 @@ public class Mine extends Item {
     private double nbrItemObtenuVraimentReel;
 
     // Si différent de 0, le prix est calculé à partir du nombre d'items réellement obtenus
-    private double oldPrice;
+    private double reelTimeBreakUsed;
 
     // Si différent de 0, le prix est calculé directement à partir du temps de minage
     private double timeBreak;
 
-    public Mine(String nom, double hardness, double reelTimeBreak, boolean canBeMultiplicated, double nbrItemObtenuMoyen, double oldPrice) {
+    public Mine(String nom, double hardness, double reelTimeBreak, boolean canBeMultiplicated, double nbrItemObtenuMoyen, double reelTimeBreakUsed) {
         super(nom, Mine.class.getSimpleName());
         this.degatsAuBloc = calculateDegatsAuBloc();
         this.hardness = hardness;
@@ -51,7 +51,7 @@ public class Mine extends Item {
         this.nbrItemObtenuFictifReel = this.effetFortune3Moyen * this.nbrItemObtenuMoyen * this.nbrItemRencontreTheorique;
         this.nbrItemObtenuVraimentReel = this.effetFortune3Moyen * this.nbrItemObtenuMoyen * this.nbrItemRencontreReel;
 
-        this.oldPrice = oldPrice;
+        this.reelTimeBreakUsed = reelTimeBreakUsed;
 
         this.calculerPrix();
     }
@@ -69,9 +69,9 @@ public class Mine extends Item {
     // Avec le coef de vitesse de l'outil et le niveau d'enchantement.
     private double calculateDegatsAuBloc() {
         double COEF_VITESSE_MINAGE_OUTIL = 8;
-        double NVEAU_ENCHANTEMENT = 5;
+        double NIVEAU_ENCHANTEMENT = 5;
         // (8 + 5² + 1) * 1.4 = 47.6.
-        return (COEF_VITESSE_MINAGE_OUTIL + Math.pow(NVEAU_ENCHANTEMENT, 2) + 1) * 1.4;
+        return (COEF_VITESSE_MINAGE_OUTIL + Math.pow(NIVEAU_ENCHANTEMENT, 2) + 1) * 1.4;
     }
 
     /**
@@ -107,9 +107,9 @@ public class Mine extends Item {
             this.prixTDP = (double) Math.round((this.prix + (this.prix * BaseValue.base_renta_lvl * 0.002)) * 100) / 100;
         }
         else {
-            // With oldPrice at 0, the divisor is fictif - fictif * 0.7, i.e. 30 percent of the
-            // theoretical count. A count of 100 divides by 30.
-            this.prix = (double) Math.round((BaseValue.prixBase / (this.oldPrice != 0 ? this.nbrItemObtenuVraimentReel : this.nbrItemObtenuFictifReel - this.nbrItemObtenuFictifReel * 0.7)) * 100) / 100;
+            // With reelTimeBreakUsed at 0, the divisor is fictif - fictif * CoefErreurHumaineFictive
+            // (0.7), i.e. 30 percent of the theoretical count. A count of 100 divides by 30.
+            this.prix = (double) Math.round((BaseValue.prixBase / (this.reelTimeBreakUsed != 0 ? this.nbrItemObtenuVraimentReel : this.nbrItemObtenuFictifReel - this.nbrItemObtenuFictifReel * BaseValue.CoefErreurHumaineFictive)) * 100) / 100;
             this.prixTDP = (double) Math.round((this.prix + (this.prix * BaseValue.base_renta_lvl * 0.002)) * 100) / 100;
         }
     }
