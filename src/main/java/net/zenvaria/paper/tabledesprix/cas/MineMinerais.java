@@ -28,14 +28,14 @@ public class MineMinerais extends Item {
             case "NETHER_QUARTZ" -> 4;
             case "RAW_COPPER", "REDSTONE" -> 5;
             case "LAPIS_LAZULI" -> 9;
-            default -> 3;
+            default -> AVERAGE_COEF_FORTUNE;
         };
     }
 
     /**
      * Pour l'émeraude le prixTDP dépend du prix du bâton, sinon il est calculé à partir du coef de rareté
      */
-    private void getTDPPrice() {
+    private void calculateTDPPrice() {
         if (this.nom.equalsIgnoreCase("EMERALD")) {
             // EMERALD takes 32 times the STICK prixTDP found in the Economie registry, or 12 when
             // no STICK item is registered there.
@@ -64,8 +64,7 @@ public class MineMinerais extends Item {
         else {
             Cuisson cuisson = new Cuisson(this.nom, this.itemPrice, this.fuelPrice);
             this.prix = (double) Math.round(cuisson.getPrix() * 100) / 100;
-            // getTDPPrice returns nothing and sets prixTDP itself.
-            getTDPPrice();
+            calculateTDPPrice();
         }
     }
 }
