@@ -9,14 +9,14 @@ import net.zenvaria.paper.tabledesprix.models.Item;
 import net.zenvaria.paper.tabledesprix.models.Material;
 
 public class Craft extends Item {
-    private final List<Material> receipe;
+    private final List<Material> receipt;
     private final Map<String, Item> items;
 
     private final int nbrItemObtenu;
 
-    public Craft(String nom, List<Material> receipe, Map<String, Item> items, int nbrItemObtenu) {
+    public Craft(String nom, List<Material> receipt, Map<String, Item> items, int nbrItemObtenu) {
         super(nom, Craft.class.getSimpleName());
-        this.receipe = receipe;
+        this.receipt = receipt;
         this.items = items;
         this.nbrItemObtenu = nbrItemObtenu;
         calculerPrix();
@@ -39,7 +39,7 @@ public class Craft extends Item {
     public void calculerPrix() {
         // Every recipe material must already be in items, otherwise get returns null. A material
         // listed twice counts twice.
-        double tdpTotal = receipe.stream().mapToDouble(material -> items.get(material.getNom()).getPrixTDP()).sum();
+        double tdpTotal = receipt.stream().mapToDouble(material -> items.get(material.getNom()).getPrixTDP()).sum();
 
         prixTDP = Math.round((tdpTotal / nbrItemObtenu) * 100) / 100.0;
         // This must follow the prixTDP assignment, because getTDM reads prixTDP. For example, TDP

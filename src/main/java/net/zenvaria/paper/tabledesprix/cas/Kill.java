@@ -88,7 +88,7 @@ public class Kill extends Item {
         if (timeBetween2Kill == 0)
             this.prix = 0;
         else
-            this.prix = (double) Math.round((BaseValue.prixBase / (BaseValue.tempsBase / this.getTempsBetween2Kill())) * 100) / 100;
+            this.prix = (double) Math.round((BaseValue.prixBase / (BaseValue.tempsBase / timeBetween2Kill)) * 100) / 100;
 
         // A zero here, including a WARDEN built with an average of 0, falls back to the Usine
         // prixTDP for the same average.
