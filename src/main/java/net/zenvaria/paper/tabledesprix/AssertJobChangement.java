@@ -156,7 +156,7 @@ public class AssertJobChangement {
                 // reach the sheet or the text file.
                 System.out.println(action.getJob() + " : " + action.getActionType() + " " + action.getMaterialId() + " " + action.getRemMoney() + "$ " + action.getRemXP() + "XP");
                 continue;
-            };
+            }
             if (oldAction.getRemMoney() != action.getRemMoney()) {
                 // Percentage change rounded to two decimals
                 double percentage = Math.round(((action.getRemMoney() - oldAction.getRemMoney()) / oldAction.getRemMoney()) * 100 * 100) / 100.0;

@@ -83,12 +83,8 @@ public class Main {
 
         replaceItemData();
 
-        String[] arguments = new String[2];
-        arguments[0] = String.valueOf(path);
-        arguments[1] = String.valueOf(oldPath);
-
         // Hands over the same current and previous folders.
-        AssertJobChangement.main(arguments);
+        AssertJobChangement.main(new String[]{String.valueOf(path), String.valueOf(oldPath)});
     }
 
     /**
@@ -135,7 +131,6 @@ public class Main {
         ExtractUtils extractUtils = new ExtractUtils(path + "/Economie V3.xlsx");
         ExcelUtils excelUtils = extractUtils.getExcelUtils();
         Sheet itemsSheet = excelUtils.selectSheet("Export_Formule_Java");
-        Economie economie = Economie.getInstance();
 
         HashMap<String, Item> items = economie.getItems();
 
@@ -243,7 +238,7 @@ public class Main {
 
                     // Exact equality check. An unchanged price writes nothing and leaves found
                     // false, so the scan goes on through the rest of the sheet.
-                    if (Double.parseDouble(prixTDP) == newPrixTDPDouble) {
+                    if (oldPrixTDP == newPrixTDPDouble) {
                         continue;
                     }
 
@@ -251,7 +246,7 @@ public class Main {
 
                     changementUtils.createCellAndWrite(ligneChangement, 0, nom, material_idCellStyle);
                     changementUtils.createCellAndWrite(ligneChangement, 1, type, typeCellStyle);
-                    changementUtils.createCellAndWrite(ligneChangement, 2, Double.parseDouble(prixTDP), oldPriceCellStyle);
+                    changementUtils.createCellAndWrite(ligneChangement, 2, oldPrixTDP, oldPriceCellStyle);
                     changementUtils.createCellAndWrite(ligneChangement, 3, newPrixTDPDouble, newPriceCellStyle);
                     // Change rounded to a whole percent, e.g. 2.00 to 2.50 gives 25. An old price
                     // of 0 gives an infinite ratio, which Math.round turns into Long.MAX_VALUE or
